@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' ad request.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    /** The error code reported when the ad unit has no ad to fill. */
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
