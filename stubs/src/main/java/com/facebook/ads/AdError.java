@@ -7,7 +7,7 @@ public class AdError {
 
     private final String mErrorMessage;
 
-    public AdError(String errorMessage) {
+    private AdError(String errorMessage) {
         mErrorMessage = errorMessage;
     }
 

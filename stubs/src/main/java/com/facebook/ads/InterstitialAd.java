@@ -6,31 +6,12 @@ import android.content.Context;
 
 import com.dorlelor.stubs.AdNetwork;
 
-public class InterstitialAd implements Ad {
+public class InterstitialAd extends PlacementAd<InterstitialAdListener> {
     private final Context mContext;
-    private final String mPlacementId;
-    private InterstitialAdListener mAdListener;
-    private AdNetwork.Ad mAd;
 
     public InterstitialAd(Context context, String placementId) {
+        super(placementId);
         mContext = context;
-        mPlacementId = placementId;
-    }
-
-    public void setAdListener(InterstitialAdListener adListener) {
-        mAdListener = adListener;
-    }
-
-    public void loadAd() {
-        mAd = AdNetwork.first(mPlacementId);
-        if (mAdListener == null) {
-            return;
-        }
-        if (mAd != null) {
-            mAdListener.onAdLoaded(this);
-        } else {
-            mAdListener.onError(this, AdError.NO_FILL);
-        }
     }
 
     public boolean isAdLoaded() {

@@ -7,35 +7,16 @@ import android.view.View;
 
 import com.dorlelor.stubs.AdNetwork;
 
-public class NativeAd implements Ad {
-    private final String mPlacementId;
-    private AdNetwork.Ad mAd;
-    private AdListener mAdListener;
+public class NativeAd extends PlacementAd<AdListener> {
     private View mRegisteredView;
 
     public NativeAd(Context context, String placementId) {
-        mPlacementId = placementId;
+        super(placementId);
     }
 
     NativeAd(String placementId, AdNetwork.Ad ad) {
-        mPlacementId = placementId;
+        super(placementId);
         mAd = ad;
-    }
-
-    public void setAdListener(AdListener adListener) {
-        mAdListener = adListener;
-    }
-
-    public void loadAd() {
-        mAd = AdNetwork.first(mPlacementId);
-        if (mAdListener == null) {
-            return;
-        }
-        if (mAd != null) {
-            mAdListener.onAdLoaded(this);
-        } else {
-            mAdListener.onError(this, AdError.NO_FILL);
-        }
     }
 
     public String getAdTitle() {
