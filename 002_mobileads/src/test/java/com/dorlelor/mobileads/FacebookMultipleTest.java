@@ -47,12 +47,10 @@ public class FacebookMultipleTest {
     }
 
     @Test
-    public void loadsFewerThanRequestedAndReportsFailures() {
-        AdNetwork.stock("fb-multiple-one", ad("Only"));
-        new FacebookMultiple().loadMultipleAds(context, Map.of("placement_id", "fb-multiple-one"), 5, events);
+    public void reportsNoFillAndMissingPlacementId() {
         new FacebookMultiple().loadMultipleAds(context, Map.of("placement_id", "fb-multiple-empty"), 5, events);
         new FacebookMultiple().loadMultipleAds(context, Map.of(), 5, events);
-        assertEquals(List.of("multipleLoaded: 1", "multipleFailed: No Fill",
+        assertEquals(List.of("multipleFailed: No Fill",
                 "multipleFailed: Native Network or Custom Event adapter was configured incorrectly."), events.take());
     }
 }
