@@ -179,8 +179,8 @@ public class AdMobAdvanceNative extends CustomEventNative
     }
 
     /**
-     * Needs an earlier loadNative that built a loader. After destroy() both fields are null, so a
-     * failure is reported instead.
+     * Needs an earlier loadNative that built a loader. After a failed load both fields are null, so
+     * a failure is reported instead; after destroy() the listener is gone too, and nothing is.
      */
     @Override
     public void reLoad() {
@@ -260,9 +260,10 @@ public class AdMobAdvanceNative extends CustomEventNative
          */
         @Override
         public void onAdFailedToLoad(int errorCode) {
-            // destroy() clears the listener, so keep it for the failure callback
+            // destroy() clears the listener, so keep it for the failure callback and a later reLoad()
             CustomEventNativeListener listener = mCustomEventNativeListener;
             destroy();
+            mCustomEventNativeListener = listener;
             if (listener != null) {
                 listener.onNativeFailed(errorCode + "");
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -62,13 +63,26 @@ public class AdMobNative extends CustomEventNative implements NativeContentAd.On
         if(mAdLoader != null){
             mAdLoader = null;
         }
+        if(mNativeContentAd != null){
+            mNativeContentAd.destroy();
+            mNativeContentAd = null;
+        }
     }
 
     @Override
     protected void registerNativeView(View nativeView) {
         // Must run after onContentAdLoaded so there is an ad to bind; the whole supplied view
-        // becomes the call-to-action target.
+        // becomes the call-to-action target. The wrapper takes the view's place in its layout and
+        // holds the view, so that the ad view is shown and the clicks on it are tracked.
         mNativeContentAdView = new NativeContentAdView(mContext);
+        if(nativeView.getParent() instanceof ViewGroup){
+            ViewGroup parent = (ViewGroup) nativeView.getParent();
+            int index = parent.indexOfChild(nativeView);
+            parent.removeViewAt(index);
+            parent.addView(mNativeContentAdView, index, nativeView.getLayoutParams());
+        }
+        mNativeContentAdView.addView(nativeView, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mNativeContentAdView.setCallToActionView(nativeView);
         mNativeContentAdView.setNativeAd(mNativeContentAd);
     }

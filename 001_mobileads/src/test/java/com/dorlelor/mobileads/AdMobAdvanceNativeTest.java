@@ -81,6 +81,6 @@ public class AdMobAdvanceNativeTest {
         new AdMobAdvanceNative().loadNative(context, Map.of("ad_unit_id", "admob-advance", "ad_type", "content"), events);
         load("admob-advance-empty", "content").reLoad();
         assertEquals(List.of(CONFIGURATION_ERROR, "nativeFailed: unspecified error", CONFIGURATION_ERROR,
-                "nativeFailed: 3"), events.take());
+                "nativeFailed: 3", "nativeFailed: unspecified error"), events.take());
     }
 }

@@ -2,12 +2,16 @@ package com.dorlelor.mobileads;
 
 import static com.dorlelor.stubs.Events.ad;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.dorlelor.stubs.AdNetwork;
 import com.dorlelor.stubs.Events;
+import com.google.android.gms.ads.formats.NativeContentAdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +36,14 @@ public class AdMobNativeTest {
         assertEquals(Arrays.asList("Tea", "Tea body", "http://ads.test/Tea/icon.png",
                 "http://ads.test/Tea/cover.png", "Open Tea", null), Events.fields(events.nativeAd));
 
+        FrameLayout shown = new FrameLayout(context);
         View view = new View(context);
+        shown.addView(view);
+        context.setContentView(shown);
         adapter.registerNativeView(view);
+        // The ad view wraps the shown view in its place.
+        assertTrue(view.getParent() instanceof NativeContentAdView);
+        assertSame(shown, view.getParent().getParent());
         view.performClick();
         adapter.unregisterNativeView();
         view.performClick();
