@@ -48,24 +48,24 @@ public class AdMobAdvanceNative extends CustomEventNative
         // All three extras must be non-empty. Otherwise the listener gets a configuration error
         // and nothing is requested.
         if (extrasAreValid(serverExtras)) {
-            String appId = serverExtras.get(AD_UNIT_ID);
+            String adUnitId = serverExtras.get(AD_UNIT_ID);
             String adType = serverExtras.get(AD_TYPE);
-            String siteId = serverExtras.get(APP_ID);
+            String appId = serverExtras.get(APP_ID);
             // Initialises the SDK with the app_id extra before any loader is built for the
             // ad_unit_id.
-            MobileAds.initialize(context, siteId);
+            MobileAds.initialize(context, appId);
             // ad_type selects which formats the loader accepts: "content", "install", or "hybrid"
             // for both. The match is case-sensitive.
             if (adType.equals("content")) {
-                mAdLoader = new AdLoader.Builder(context, appId)
+                mAdLoader = new AdLoader.Builder(context, adUnitId)
                         .forContentAd(this)
                         .withAdListener(new NativeAdListener()).build();
             } else if (adType.equals("install")) {
-                mAdLoader = new AdLoader.Builder(context, appId)
+                mAdLoader = new AdLoader.Builder(context, adUnitId)
                         .forAppInstallAd(this)
                         .withAdListener(new NativeAdListener()).build();
             } else if (adType.equals("hybrid")) {
-                mAdLoader = new AdLoader.Builder(context, appId)
+                mAdLoader = new AdLoader.Builder(context, adUnitId)
                         .forContentAd(this)
                         .forAppInstallAd(this)
                         .withAdListener(new NativeAdListener()).build();
@@ -95,11 +95,11 @@ public class AdMobAdvanceNative extends CustomEventNative
      * True only when ad_unit_id, ad_type and app_id are all non-null and non-empty.
      */
     private boolean extrasAreValid(Map<String, String> serverExtras) {
-        String appId = serverExtras.get(AD_UNIT_ID);
+        String adUnitId = serverExtras.get(AD_UNIT_ID);
         String adType = serverExtras.get(AD_TYPE);
-        String siteId = serverExtras.get(APP_ID);
-        return !(TextUtils.isEmpty(appId)
-                || TextUtils.isEmpty(adType) || TextUtils.isEmpty(siteId));
+        String appId = serverExtras.get(APP_ID);
+        return !(TextUtils.isEmpty(adUnitId)
+                || TextUtils.isEmpty(adType) || TextUtils.isEmpty(appId));
     }
 
     /**

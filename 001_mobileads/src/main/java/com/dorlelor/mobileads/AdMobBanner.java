@@ -36,9 +36,9 @@ public class AdMobBanner extends CustomEventBanner {
         Log.d("PingStart", "start loading Google banner");
         mBannerListener = customEventBannerListener;
         if (extrasAreValid(serverExtras)) {
-            String appId = serverExtras.get(AD_UNIT_ID);
+            String adUnitId = serverExtras.get(AD_UNIT_ID);
             mAdView = new AdView(context);
-            mAdView.setAdUnitId(appId);
+            mAdView.setAdUnitId(adUnitId);
             // The listener is attached before loadAd so that load callbacks are delivered.
             mAdView.setAdListener(new BannerListener());
             mAdView.setAdSize(AdSize.BANNER);
@@ -73,8 +73,8 @@ public class AdMobBanner extends CustomEventBanner {
      * True only when ad_unit_id is non-null and non-empty.
      */
     private boolean extrasAreValid(Map<String, String> serverExtras) {
-        String appId = serverExtras.get(AD_UNIT_ID);
-        return !(TextUtils.isEmpty(appId));
+        String adUnitId = serverExtras.get(AD_UNIT_ID);
+        return !(TextUtils.isEmpty(adUnitId));
     }
 
     /**

@@ -34,9 +34,9 @@ public class AdMobInterstitial extends CustomEventInterstitial {
                                  CustomEventInterstitialListener customEventInterstitialListener) {
         mInterstitialListener = customEventInterstitialListener;
         if (extrasAreValid(serverExtras)) {
-            String appId = serverExtras.get(AD_UNIT_ID);
+            String adUnitId = serverExtras.get(AD_UNIT_ID);
             mInterstitialAd = new InterstitialAd(context);
-            mInterstitialAd.setAdUnitId(appId);
+            mInterstitialAd.setAdUnitId(adUnitId);
             mInterstitialAd.setAdListener(new InterstitialAdListener());
             AdRequest request = new AdRequest.Builder().build();
             try {
@@ -96,8 +96,8 @@ public class AdMobInterstitial extends CustomEventInterstitial {
      * True only when ad_unit_id is non-null and non-empty.
      */
     private boolean extrasAreValid(Map<String, String> serverExtras) {
-        String appId = serverExtras.get(AD_UNIT_ID);
-        return !(TextUtils.isEmpty(appId));
+        String adUnitId = serverExtras.get(AD_UNIT_ID);
+        return !(TextUtils.isEmpty(adUnitId));
     }
 
     /**
