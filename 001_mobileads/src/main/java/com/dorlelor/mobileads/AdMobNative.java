@@ -36,7 +36,7 @@ public class AdMobNative extends CustomEventNative implements NativeContentAd.On
 
         // An invalid config never builds a loader, so a later reLoad reports failure.
         if(extrasAreValid(map)){
-            String adUnitId = map.get("ad_unit_id");
+            String adUnitId = map.get(AD_UNIT_ID);
             mAdLoader = new AdLoader.Builder(context,adUnitId)
                     .forContentAd(this)
                     .withAdListener(new NativeListener())
