@@ -144,7 +144,7 @@ public class AdMobAdvanceNative extends CustomEventNative
         // mIsContentAd reflects whichever loaded callback ran last. This matters for "hybrid"
         // loaders, which can return either kind.
         if (mIsContentAd) {
-            getContentAdView(view);
+            findContentAdView(view);
             if (mNativeContentAdView != null) {
                 mNativeContentAdView.setCallToActionView(view);
                 mNativeContentAdView.setNativeAd(mNativeContentAd);
@@ -152,7 +152,7 @@ public class AdMobAdvanceNative extends CustomEventNative
                 Log.e("PingStart", "NativeContentAdView is required");
             }
         } else {
-            getInstallAdView(view);
+            findInstallAdView(view);
             if (mNativeInstallAdView != null) {
                 mNativeInstallAdView.setCallToActionView(view);
                 mNativeInstallAdView.setNativeAd(mNativeInstallAd);
@@ -226,22 +226,20 @@ public class AdMobAdvanceNative extends CustomEventNative
      * Recursive walk up the parent chain. It stops at the first match or when a parent is not a
      * View, such as the view root.
      */
-    private void getContentAdView(View view) {
+    private void findContentAdView(View view) {
         if (view instanceof NativeContentAdView) {
             mNativeContentAdView = (NativeContentAdView) view;
 
         } else if (view.getParent() instanceof View) {
-            View v = (View) view.getParent();
-            getContentAdView(v);
+            findContentAdView((View) view.getParent());
         }
     }
 
-    private void getInstallAdView(View view) {
+    private void findInstallAdView(View view) {
         if (view instanceof NativeAppInstallAdView) {
             mNativeInstallAdView = (NativeAppInstallAdView) view;
         } else if (view.getParent() instanceof View) {
-            View v = (View) view.getParent();
-            getInstallAdView(v);
+            findInstallAdView((View) view.getParent());
         }
     }
 
