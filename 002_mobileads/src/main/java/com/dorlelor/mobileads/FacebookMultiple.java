@@ -92,25 +92,25 @@ public class FacebookMultiple extends CustomEventMultiple implements NativeAdsMa
         if (mManager != null) {
             // If the manager has not finished loading, nothing is reported to the listener.
             if (mManager.isLoaded()) {
-                ArrayList<BaseNativeAd> mAdsList = new ArrayList<>();
+                ArrayList<BaseNativeAd> adsList = new ArrayList<>();
                 // The list size follows the manager's unique ad count, which can differ from
                 // mRequestNumber.
                 int count = mManager.getUniqueNativeAdCount();
                 for (int i = 0; i < count; i++) {
-                    NativeAd mNativeAd = mManager.nextNativeAd();
-                    FacebookNativeAd fbAd = new FacebookNativeAd(mNativeAd);
-                    fbAd.setTitle(mNativeAd.getAdTitle());
-                    fbAd.setDescription(mNativeAd.getAdBody());
+                    NativeAd nativeAd = mManager.nextNativeAd();
+                    FacebookNativeAd fbAd = new FacebookNativeAd(nativeAd);
+                    fbAd.setTitle(nativeAd.getAdTitle());
+                    fbAd.setDescription(nativeAd.getAdBody());
                     // The icon and cover image are read without null checks, so both must be
                     // present on every ad.
-                    fbAd.setIconUrl(mNativeAd.getAdIcon().getUrl());
-                    fbAd.setCoverImageUrl(mNativeAd.getAdCoverImage().getUrl());
-                    fbAd.setCallToAction(mNativeAd.getAdCallToAction());
+                    fbAd.setIconUrl(nativeAd.getAdIcon().getUrl());
+                    fbAd.setCoverImageUrl(nativeAd.getAdCoverImage().getUrl());
+                    fbAd.setCallToAction(nativeAd.getAdCallToAction());
                     fbAd.setNetworkName("facebook");
-                    mAdsList.add(fbAd);
+                    adsList.add(fbAd);
                 }
                 if (mListener != null) {
-                    mListener.onMultipleLoaded(mAdsList);
+                    mListener.onMultipleLoaded(adsList);
                 }
             }
         } else {
