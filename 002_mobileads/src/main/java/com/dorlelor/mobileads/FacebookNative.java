@@ -39,7 +39,7 @@ public class FacebookNative extends CustomEventNative implements AdListener {
         mContext=context;
         if (extrasAreValid(serverExtras)) {
             mPlacementId = serverExtras.get(PLACEMENT_ID_KEY);
-            facebookNative();
+            loadFacebookNative();
         } else {
             // A missing or empty placement_id fails synchronously, and no NativeAd is created.
             mNativeListener.onNativeFailed(ERROR_ADAPTER_CONFIGURATION_ERROR);
@@ -49,7 +49,7 @@ public class FacebookNative extends CustomEventNative implements AdListener {
     /**
      * This creates a fresh NativeAd on every call and attaches the listener before loadAd.
      */
-    private void facebookNative(){
+    private void loadFacebookNative(){
         mNativeAd=new NativeAd(mContext,mPlacementId);
         mNativeAd.setAdListener(this);
         mNativeAd.loadAd();
@@ -74,7 +74,7 @@ public class FacebookNative extends CustomEventNative implements AdListener {
         // replaced.
         if(mNativeAd!=null){
             mNativeAd.destroy();
-            facebookNative();
+            loadFacebookNative();
         }
     }
 
@@ -100,7 +100,7 @@ public class FacebookNative extends CustomEventNative implements AdListener {
     public void onAdLoaded(Ad ad) {
         Log.d("PingStart", "Facebook native ad load successfully.");
         // This wraps the current field, not the callback argument, so it always reflects the
-        // latest NativeAd created by facebookNative.
+        // latest NativeAd created by loadFacebookNative.
         FacebookNativeAd fbAd=new FacebookNativeAd(mNativeAd);
         fbAd.setTitle(mNativeAd.getAdTitle());
         fbAd.setDescription(mNativeAd.getAdBody());
