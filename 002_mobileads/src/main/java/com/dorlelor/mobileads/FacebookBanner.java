@@ -72,7 +72,7 @@ public class FacebookBanner extends CustomEventBanner implements AdListener {
     }
 
     @Override
-    public void onAdLoaded(Ad nativeAd) {
+    public void onAdLoaded(Ad ad) {
         if (mBannerListener != null) {
             Log.d("PingStart", "Facebook banner ad loaded successfully.");
             // The AdView created in loadBanner is the view handed over for display.
@@ -81,7 +81,7 @@ public class FacebookBanner extends CustomEventBanner implements AdListener {
     }
 
     @Override
-    public void onAdClicked(Ad nativeAd) {
+    public void onAdClicked(Ad ad) {
         if (mBannerListener != null) {
             Log.d("PingStart", "Facebook banner ad clicked.");
             mBannerListener.onBannerClicked();
@@ -89,7 +89,7 @@ public class FacebookBanner extends CustomEventBanner implements AdListener {
     }
 
     @Override
-    public void onLoggingImpression(Ad nativeAd) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 

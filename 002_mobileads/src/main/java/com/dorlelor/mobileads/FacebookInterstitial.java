@@ -115,7 +115,7 @@ public class FacebookInterstitial extends CustomEventInterstitial implements Int
     }
 
     @Override
-    public void onAdLoaded(Ad nativeAd) {
+    public void onAdLoaded(Ad ad) {
         if (mCustomListener != null) {
             Log.d("PingStart", "Facebook interstitial ad loaded successfully.");
             mCustomListener.onInterstitialLoaded();
@@ -124,7 +124,7 @@ public class FacebookInterstitial extends CustomEventInterstitial implements Int
     }
 
     @Override
-    public void onAdClicked(Ad nativeAd) {
+    public void onAdClicked(Ad ad) {
         if (mCustomListener != null) {
             Log.d("PingStart", "Facebook interstitial ad clicked.");
             mCustomListener.onInterstitialClicked();
@@ -132,7 +132,7 @@ public class FacebookInterstitial extends CustomEventInterstitial implements Int
     }
 
     @Override
-    public void onLoggingImpression(Ad nativeAd) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
