@@ -42,7 +42,7 @@ public class MopubInterstitial extends CustomEventInterstitial
             // here make sure all parameters are right
             String adUnitId = serverExtras.get(AD_UNIT_ID_KEY);
             // create ad request
-            mMoPubInterstitial = new MoPubInterstitial(((Activity) context), adUnitId);
+            mMoPubInterstitial = new MoPubInterstitial((Activity) context, adUnitId);
             // Setting the listener before load ensures loaded or failed callbacks are not missed.
             mMoPubInterstitial.setInterstitialAdListener(this);
             mMoPubInterstitial.load();
